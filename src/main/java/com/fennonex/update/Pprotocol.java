@@ -13,10 +13,10 @@ public class Pprotocol {
     	if("{".equals(strbuf.substring(0, 1))){
     		try{
     			jsonObj  = new JSONObject(strbuf);
+    			jsobj = true;
     		}catch (JSONException e1) {
    			 e1.printStackTrace();
     		}
-    		jsobj = true;
     	}else{
     		try{
     			jsonObj  = new JSONObject("{\"cmd\":\"\",\"duid\":\"xd\",\"ep\":0}");
