@@ -119,19 +119,17 @@ public class UpdateManager {
 					File dir = new File(Environment.getExternalStorageDirectory() + "/ZKZGH/update/");
 					dir.mkdirs();
 					apkFile = new File(dir, apkUrl.substring(apkUrl.lastIndexOf("/") + 1));
-					InputStream is = entity.getContent();
-					FileOutputStream fos = new FileOutputStream(apkFile);
-					byte[] buf = new byte[1024];
-					long count = 0;
-					int numread;
-					while ((numread = is.read(buf)) > 0) {
-						fos.write(buf, 0, numread);
-						count += numread;
-						progress = (int) (count * 100 / length);
-						mHandler.sendEmptyMessage(DOWN_UPDATE);
+					try (InputStream is = entity.getContent(); FileOutputStream fos = new FileOutputStream(apkFile)) {
+						byte[] buf = new byte[1024];
+						long count = 0;
+						int numread;
+						while ((numread = is.read(buf)) > 0) {
+							fos.write(buf, 0, numread);
+							count += numread;
+							progress = (int) (count * 100 / length);
+							mHandler.sendEmptyMessage(DOWN_UPDATE);
+						}
 					}
-					fos.close();
-					is.close();
 					mHandler.sendEmptyMessage(DOWN_OVER);
 				} catch (IOException e) {
 					e.printStackTrace();
