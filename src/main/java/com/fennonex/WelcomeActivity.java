@@ -68,11 +68,13 @@ public class WelcomeActivity {
 	                    urlstr = EntityUtils.toString(httpResponse.getEntity());
 	                    para.get(0).setCurState(1);
 	                    para.get(0).setActive(true);
-	                }
+	                } else throw new IOException();
 				} catch (IOException e) {
                     para.get(0).setCurState(2);
                     para.get(0).setActive(true);
-				} 
+				} finally {
+					httpclient.getConnectionManager().shutdown();
+				}
 			}
 		}.start();
 	}

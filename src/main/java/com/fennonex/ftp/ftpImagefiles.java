@@ -47,13 +47,13 @@ public class ftpImagefiles extends Thread {
 		   int reply = ftpClient.getReplyCode();
 		   if (result && FTPReply.isPositiveCompletion(reply)) {
 			   ftpClient.makeDirectory("/zkapp2016/web"+remotePath);
-			   ftpClient.changeWorkingDirectory("/zkapp2016/web"+remotePath);
+			   result = ftpClient.changeWorkingDirectory("/zkapp2016/web"+remotePath);
 		       ftpClient.setControlEncoding("UTF-8");
 		       ftpClient.enterLocalPassiveMode(); 
 		       ftpClient.setFileType(FTP.BINARY_FILE_TYPE);
 		       fis = new FileInputStream(fileNamePath+fileName);
-		       ftpClient.storeFile(saveName, fis);
-		       returnMessage = "1"; 
+		       if (result && ftpClient.storeFile(saveName, fis))
+			       returnMessage = "1"; 
 		   }else{
 			    returnMessage = "2";
 		   } 

@@ -10,7 +10,7 @@ public class Pprotocol {
 	public JSONObject jsonObj;
     public JSONArray jsonarray;
     public Pprotocol(String strbuf){
-    	if("{".equals(strbuf.substring(0, 1))){
+    	if(strbuf.startsWith("{")){
     		try{
     			jsonObj  = new JSONObject(strbuf);
     			jsobj = true;
@@ -29,7 +29,7 @@ public class Pprotocol {
     public boolean setJsonArray(String json_data){
     	try{
  	        jsonarray = new JSONArray(jsonObj.getString(json_data));
- 	        if(jsonarray.length()>0) jsarr = true;
+ 	        jsarr = jsonarray.length()>0;
           }catch (JSONException e1) {
  	        jsarr = false;
  		    e1.printStackTrace();

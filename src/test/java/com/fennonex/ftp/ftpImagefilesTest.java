@@ -14,9 +14,12 @@ import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 
 public class ftpImagefilesTest {
 	@Test
-	public void uploadsImageAndRefusesWrongPassword() throws Exception {
+	public void uploadsImageAndReportsRefusals() throws Exception {
 		UnixFakeFileSystem fs = new UnixFakeFileSystem();
 		fs.add(new DirectoryEntry("/zkapp2016/web"));
+		DirectoryEntry readOnly = new DirectoryEntry("/zkapp2016/web/ro");
+		readOnly.setPermissionsFromString("r-xr-xr-x");
+		fs.add(readOnly);
 		FakeFtpServer server = new FakeFtpServer();
 		server.setServerControlPort(0);
 		server.setFileSystem(fs);
@@ -40,6 +43,11 @@ public class ftpImagefilesTest {
 		up.start();
 		up.join();
 		assertEquals("2", up.getreturnMessage());
+
+		up = new ftpImagefiles("localhost", port, "lzf", "secret", "/ro", dir, local.getName(), "c.jpg");
+		up.start();
+		up.join();
+		assertEquals("0", up.getreturnMessage());
 		server.stop();
 	}
 }
