@@ -21,7 +21,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
 
 public class WelcomeActivity {
-	private String urlstr = null;
+	private String updateInfo = null;
 	private Vector<ParaContext> para = new Vector<ParaContext>();
 	public Timer timer = new Timer();
     private Handler handler = new Handler(){
@@ -32,11 +32,11 @@ public class WelcomeActivity {
             	getNversion();
             	break;
             case 1:
-            	UpdateManager mUpdateManager = new UpdateManager(mainactivity,urlstr,para);
+            	UpdateManager mUpdateManager = new UpdateManager(mainactivity,updateInfo,para);
                 mUpdateManager.checkUpdate();
             	break;
             case 2:
-            	lzf();                    
+            	clearUpdateDir();                    
                 timer.cancel();
                 System.gc();
             	break;
@@ -65,7 +65,7 @@ public class WelcomeActivity {
 				try {
 					httpResponse = httpclient.execute(httpRequest);
 	                if(httpResponse.getStatusLine().getStatusCode() == 200){
-	                    urlstr = EntityUtils.toString(httpResponse.getEntity());
+	                    updateInfo = EntityUtils.toString(httpResponse.getEntity());
 	                    para.get(0).setCurState(1);
 	                    para.get(0).setActive(true);
 	                } else throw new IOException();
@@ -79,7 +79,7 @@ public class WelcomeActivity {
 		}.start();
 	}
 	
-    private void lzf(){    
+    private void clearUpdateDir(){    
     	File file = new File(Environment.getExternalStorageDirectory()+"/ZKZGH/update");
         delete(file);
     }

@@ -31,7 +31,7 @@ public class UpdateManager {
 	private static final int DOWN_OVER = 2;
 	private static final int DOWN_FAIL = 3;
 	private Context mContext;
-	private String urlstr;
+	private String updateInfo;
 	private Vector<ParaContext> para;
 	private String apkUrl;
 	private File apkFile;
@@ -57,14 +57,14 @@ public class UpdateManager {
 		}
 	};
 
-	public UpdateManager(Context context, String urlstr, Vector<ParaContext> para) {
+	public UpdateManager(Context context, String updateInfo, Vector<ParaContext> para) {
 		this.mContext = context;
-		this.urlstr = urlstr;
+		this.updateInfo = updateInfo;
 		this.para = para;
 	}
 
 	public void checkUpdate() {
-		Pprotocol pp = new Pprotocol(urlstr);
+		Pprotocol pp = new Pprotocol(updateInfo);
 		if (pp.getJSobj() && pp.jsonObj.optInt("version") > getVersionCode()) {
 			apkUrl = pp.jsonObj.optString("url");
 			showNoticeDialog();

@@ -19,7 +19,7 @@ public class WXEntryActivity extends Activity implements
 	}
 
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 	}
 
 	@Override
