@@ -61,9 +61,8 @@ public class WelcomeActivity {
 			public void run() {
 	            HttpGet httpRequest = new HttpGet(httpUrl);              
 	            HttpClient httpclient = new DefaultHttpClient();
-                HttpResponse httpResponse;
 				try {
-					httpResponse = httpclient.execute(httpRequest);
+					HttpResponse httpResponse = httpclient.execute(httpRequest);
 	                if(httpResponse.getStatusLine().getStatusCode() == 200){
 	                    updateInfo = EntityUtils.toString(httpResponse.getEntity());
 	                    para.get(0).setCurState(1);

@@ -107,7 +107,7 @@ public class UpdateManager {
 
 	private void showDownloadDialog() {
 		View v = LayoutInflater.from(mContext).inflate(R.layout.softupdate_progress, null);
-		mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
+		mProgress = v.findViewById(R.id.update_progress);
 		downloadDialog = new AlertDialog.Builder(mContext).setTitle("软件更新").setView(v).setCancelable(false).show();
 		new Thread() {
 			public void run() {
