@@ -15,6 +15,7 @@ import java.util.TimerTask;
 import java.util.Vector;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -63,7 +64,7 @@ public class WelcomeActivity {
 	            HttpClient httpclient = new DefaultHttpClient();
 				try {
 					HttpResponse httpResponse = httpclient.execute(httpRequest);
-	                if(httpResponse.getStatusLine().getStatusCode() == 200){
+	                if(httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 	                    updateInfo = EntityUtils.toString(httpResponse.getEntity());
 	                    para.get(0).setCurState(1);
 	                    para.get(0).setActive(true);

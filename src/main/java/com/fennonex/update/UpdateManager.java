@@ -23,6 +23,7 @@ import java.util.Vector;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
@@ -113,7 +114,7 @@ public class UpdateManager {
 			public void run() {
 				try {
 					HttpResponse response = new DefaultHttpClient().execute(new HttpGet(apkUrl));
-					if (response.getStatusLine().getStatusCode() != 200) throw new IOException("下载失败");
+					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) throw new IOException("下载失败");
 					HttpEntity entity = response.getEntity();
 					long length = entity.getContentLength();
 					File dir = new File(Environment.getExternalStorageDirectory() + "/ZKZGH/update/");
