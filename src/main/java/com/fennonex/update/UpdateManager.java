@@ -112,8 +112,9 @@ public class UpdateManager {
 		downloadDialog = new AlertDialog.Builder(mContext).setTitle("软件更新").setView(v).setCancelable(false).show();
 		new Thread() {
 			public void run() {
+				DefaultHttpClient client = new DefaultHttpClient();
 				try {
-					HttpResponse response = new DefaultHttpClient().execute(new HttpGet(apkUrl));
+					HttpResponse response = client.execute(new HttpGet(apkUrl));
 					if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) throw new IOException("下载失败");
 					HttpEntity entity = response.getEntity();
 					long length = entity.getContentLength();
@@ -135,6 +136,8 @@ public class UpdateManager {
 				} catch (IOException e) {
 					e.printStackTrace();
 					mHandler.sendEmptyMessage(DOWN_FAIL);
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
